@@ -57,6 +57,11 @@ public abstract class AdapterHostTest {
 
     protected void show(RecyclerView.Adapter<?> adapter) {
         list.setAdapter(adapter);
+        idle();
+    }
+
+    /** Runs what is due on the main looper, the list's layout among it. */
+    protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

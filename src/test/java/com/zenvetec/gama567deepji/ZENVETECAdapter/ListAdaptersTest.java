@@ -80,7 +80,7 @@ public class ListAdaptersTest extends AdapterHostTest {
         markets.set_list(Arrays.asList(
                 new DashboardGame("Milan", "", "1", "10:00", "14:00"),
                 new DashboardGame("Sridevi", "", "0", "10:00", "14:00")));
-        show(markets);
+        idle();
         assertEquals(2, list.getChildCount());
         assertText("Milan", 0, R.id.gamename1);
         assertText("Sridevi", 1, R.id.gamename1);
@@ -89,28 +89,28 @@ public class ListAdaptersTest extends AdapterHostTest {
                 new DashboardGame("Kalyan", "", "1", "10:00", "14:00")), "0");
         show(referal);
         referal.set_list(Collections.singletonList(new DashboardGame("Milan", "", "1", "10:00", "14:00")));
-        show(referal);
+        idle();
         assertText("Milan", 0, R.id.gamename1);
 
         GameResult chart = new GameResult(activity, Collections.singletonList(
                 new DashboardGameResult("2026-12-14", "", "", "")), "0");
         show(chart);
         chart.set_list(Collections.singletonList(new DashboardGameResult("2026-12-15", "", "", "")));
-        show(chart);
+        idle();
         assertText("2026-12-15", 0, R.id.date);
 
         NotificationsAdapter notes = new NotificationsAdapter(activity, Collections.singletonList(
                 new PaymentResponseData("Old", "", "", "", "")));
         show(notes);
         notes.set_list(Collections.singletonList(new PaymentResponseData("New", "", "", "", "")));
-        show(notes);
+        idle();
         assertText("New", 0, R.id.remark);
 
         WalletHistoryAdapter wallet = new WalletHistoryAdapter(activity, Collections.singletonList(
                 new PaymentResponseData("Old", "", "", "", "")));
         show(wallet);
         wallet.set_list(Collections.singletonList(new PaymentResponseData("New", "", "", "", "")));
-        show(wallet);
+        idle();
         assertText("New", 0, R.id.remark);
     }
 }
