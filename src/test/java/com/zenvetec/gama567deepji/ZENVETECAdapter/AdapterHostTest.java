@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -65,8 +66,12 @@ public abstract class AdapterHostTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected TextView text(int row, int id) {
+    private View view(int row, int id) {
         return list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+    }
+
+    protected TextView text(int row, int id) {
+        return (TextView) view(row, id);
     }
 
     protected void assertText(String expected, int row, int id) {
@@ -79,7 +84,7 @@ public abstract class AdapterHostTest {
     }
 
     protected void click(int row, int id) {
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+        view(row, id).performClick();
     }
 
     protected Intent nextStarted() {
