@@ -1,6 +1,7 @@
 package com.zenvetec.gama567deepji.ZENVETECAdapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -77,16 +78,20 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
         // A non-empty value needs at least three characters. Only the first three are shown.
         if (!TextUtils.isEmpty(data.getOne())) {
             holder.Textone.setText(separated[0]+"\n"+separated[1]+"\n"+separated[2]);
+        } else {
+            holder.Textone.setText("");
         }
         if (!TextUtils.isEmpty(data.getThree())){
             holder.Textthree.setText(separated3[0]+"\n"+separated3[1]+"\n"+separated3[2]);
+        } else {
+            holder.Textthree.setText("");
         }
         if (!TextUtils.isEmpty(data.getTwo())){
           holder.Texttwo.setText(data.getTwo());
           String number=data.getTwo().toString();
          // This matches pairs whose two digits are equal (00 to 99), or whose second digit is the
-         // first plus five modulo ten (05, 16, 27 … 94). Any other value keeps the layout's text
-         // colour.
+         // first plus five modulo ten (05, 16, 27 … 94). Any other value gets the layout's text
+         // colour back, as the holder may have shown a listed pair before.
          if (number.equals("05") || number.equals("16") || number.equals("27") || number.equals("38") || number.equals("49") ||
          number.equals("50") || number.equals("61") || number.equals("72") || number.equals("83") || number.equals("94") ||
          number.equals("00") || number.equals("11")  || number.equals("22") || number.equals("33")  || number.equals("44") ||
@@ -94,7 +99,11 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
 
          holder.Texttwo.setTextColor(Color.parseColor("#D81010"));
 
+         } else {
+             holder.Texttwo.setTextColor(holder.twoColours);
          }
+        } else {
+            holder.Texttwo.setText("");
         }
 
     }
@@ -107,6 +116,8 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
     class UserViewHolder extends RecyclerView.ViewHolder {
         public TextView TextDate,Textone, Texttwo, Textthree;
         public ImageView ImageViews;
+        // The layout's own colours for the middle value, for rows that are not coloured.
+        public final ColorStateList twoColours;
          
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
             super(itemView);
@@ -115,6 +126,7 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
             Textone = itemView.findViewById(R.id.one);
             Texttwo = itemView.findViewById(R.id.two);
             Textthree = itemView.findViewById(R.id.three);
+            twoColours = Texttwo.getTextColors();
         }
     }
 }

@@ -44,6 +44,8 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
     String sss;
 
     TextToSpeech textToSpeech;
+    // Set once the engine has initialised; a closed notice asked for before that waits for it.
+    boolean ttsReady, closedNoticePending;
 
     // Constructor to accept Activity as first parameter
     public Referal(Activity activity, Context mCtx, List<DashboardGame> userList, String sss) {
@@ -87,15 +89,23 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         holder.TextStatus.setText(data.getMarket_status());
         holder.TextResult.setText(data.getResult());
         
-        // UK English is set only after the engine reports successful initialisation; on ERROR the
-        // engine is left as created.
-        textToSpeech=new TextToSpeech(mCtx.getApplicationContext(), status -> {
-            if (status == TextToSpeech.ERROR)
-            {
-                return;
-            }
-            textToSpeech.setLanguage(Locale.UK);
-        });
+        // One engine serves every bind until the adapter leaves its list. UK English is set, and a
+        // waiting closed notice spoken, only after the engine reports successful initialisation;
+        // on ERROR the engine is left as created.
+        if (textToSpeech == null) {
+            textToSpeech=new TextToSpeech(mCtx.getApplicationContext(), status -> {
+                if (status == TextToSpeech.ERROR)
+                {
+                    return;
+                }
+                textToSpeech.setLanguage(Locale.UK);
+                ttsReady = true;
+                if (closedNoticePending) {
+                    closedNoticePending = false;
+                    textToSpeech.speak(mCtx.getString(R.string.market_close_speak), TextToSpeech.QUEUE_FLUSH, null);
+                }
+            });
+        }
 
         // "1" means before close and "2" means at or after close. It stays empty for holiday rows
         // or when the close time fails to parse.
@@ -127,7 +137,11 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                     
                     // QUEUE_FLUSH drops any speech still queued, so only the latest notice is
                     // heard.
-                    textToSpeech.speak(mCtx.getString(R.string.market_close_speak), TextToSpeech.QUEUE_FLUSH, null);
+                    if (ttsReady) {
+                        textToSpeech.speak(mCtx.getString(R.string.market_close_speak), TextToSpeech.QUEUE_FLUSH, null);
+                    } else {
+                        closedNoticePending = true;
+                    }
                     
                 }
             } catch (ParseException e) {
@@ -195,6 +209,16 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             showGameTimeDialog(data);
         
       });
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        // The engine is released with the list; a later bind makes a new one.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+            textToSpeech = null;
+            ttsReady = false;
+        }
     }
 
     @Override

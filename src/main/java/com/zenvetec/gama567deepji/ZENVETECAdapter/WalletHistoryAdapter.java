@@ -1,6 +1,7 @@
 package com.zenvetec.gama567deepji.ZENVETECAdapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -64,19 +65,21 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
         holder.TextRemark.setText(data.getRemark());
         // Shown as "<date> , <time>", with the two values joined by " , ".
         holder.TextDate.setText(data.getDate()+" , "+data.getTime());
-        // A null or empty type leaves the amount view untouched.
+        // A null or empty type leaves the amount view empty.
         if (!TextUtils.isEmpty(data.getType())) {
 
          // Only an exact, case-sensitive "received" gets a plus sign and the credit colour. Every
-         // other type gets a minus and keeps the current text colour.
+         // other type gets a minus and the layout's text colour.
          if (data.getType().equals("received")) {
             holder.TextAmount.setText("+ "+data.getAmount());
             holder.TextAmount.setTextColor(Color.parseColor("#349738"));
          }else {
             holder.TextAmount.setText("- "+data.getAmount());
-       
+            holder.TextAmount.setTextColor(holder.amountColours);
          }
          
+        } else {
+            holder.TextAmount.setText("");
         }
 
     }
@@ -99,6 +102,8 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
     
     class UserViewHolder extends RecyclerView.ViewHolder {
         public TextView TextRemark,TextDate,TextAmount;
+        // The layout's own colours for the amount, for rows that are not credits.
+        public final ColorStateList amountColours;
         
          
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
@@ -107,6 +112,7 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
             TextRemark = itemView.findViewById(R.id.remark);
             TextDate = itemView.findViewById(R.id.date);
             TextAmount = itemView.findViewById(R.id.amount);
+            amountColours = TextAmount.getTextColors();
         }
     }
 }

@@ -24,9 +24,10 @@ public class ListAdaptersTest extends AdapterHostTest {
 
     @Test
     public void chartRowsStackOuterValuesAndColourListedPairs() {
-        show(new GameResult(activity, Arrays.asList(
+        GameResult chart = new GameResult(activity, Arrays.asList(
                 new DashboardGameResult("2026-12-14", "123", "38", "459"),
-                new DashboardGameResult("2026-12-15", "", "12", "")), "0"));
+                new DashboardGameResult("2026-12-15", "", "12", "")), "0");
+        show(chart);
 
         assertText("2026-12-14", 0, R.id.date);
         assertText("1\n2\n3", 0, R.id.one);
@@ -37,6 +38,17 @@ public class ListAdaptersTest extends AdapterHostTest {
         assertText("", 1, R.id.one);
         assertText("", 1, R.id.three);
         assertNotEquals(RED, text(1, R.id.two).getCurrentTextColor());
+
+        // Rebound holders keep nothing of the rows they showed before.
+        chart.set_list(Arrays.asList(
+                new DashboardGameResult("2026-12-16", "", "12", ""),
+                new DashboardGameResult("2026-12-17", "", "12", "")));
+        idle();
+        for (int row = 0; row < 2; row++) {
+            assertText("", row, R.id.one);
+            assertText("", row, R.id.three);
+            assertNotEquals(RED, text(row, R.id.two).getCurrentTextColor());
+        }
     }
 
     @Test
@@ -55,10 +67,11 @@ public class ListAdaptersTest extends AdapterHostTest {
 
     @Test
     public void walletRowsSignAmountsByType() {
-        show(new WalletHistoryAdapter(activity, Arrays.asList(
+        WalletHistoryAdapter wallet = new WalletHistoryAdapter(activity, Arrays.asList(
                 new PaymentResponseData("Deposit", "2026-12-14", "10:30", "received", "500"),
                 new PaymentResponseData("Bet", "2026-12-15", "11:00", "sent", "50"),
-                new PaymentResponseData("Pending", "2026-12-16", "12:00", "", "70"))));
+                new PaymentResponseData("Pending", "2026-12-16", "12:00", "", "70")));
+        show(wallet);
 
         assertText("Deposit", 0, R.id.remark);
         assertText("2026-12-14 , 10:30", 0, R.id.date);
@@ -69,6 +82,14 @@ public class ListAdaptersTest extends AdapterHostTest {
         assertNotEquals(Color.parseColor("#349738"), text(1, R.id.amount).getCurrentTextColor());
 
         assertText("", 2, R.id.amount);
+
+        // A refreshed list shows its own rows' sign, colour and empty amount in the same holders.
+        wallet.set_list(Arrays.asList(
+                new PaymentResponseData("Bet", "2026-12-17", "09:00", "sent", "20"),
+                new PaymentResponseData("Pending", "2026-12-17", "09:30", "", "30")));
+        idle();
+        assertNotEquals(Color.parseColor("#349738"), text(0, R.id.amount).getCurrentTextColor());
+        assertText("", 1, R.id.amount);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zenvetec.gama567deepji.ZENVETECAdapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,20 @@ public class ReferalTest extends AdapterHostTest {
         assertStatus(0, R.string.market_running, "#088E0C");
         assertStatus(1, R.string.holiday, "#BD2014");
         assertStatus(2, R.string.market_close, "#971307");
+
+        // The notice waits for the engine to be ready, and one engine serves every bind until the
+        // list lets the adapter go.
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertNull(spoken());
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(activity.getString(R.string.market_close_speak), spoken());
+        shadowOf(tts).clearLastSpokenText();
+        list.getAdapter().notifyDataSetChanged();
+        idle();
+        assertSame(tts, ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertEquals(activity.getString(R.string.market_close_speak), spoken());
+        list.setAdapter(null);
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test
