@@ -98,31 +98,29 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
         // "1" means inside trading hours and "2" means outside them. It stays empty for holiday
         // rows or when a time fails to parse.
-        String sss="";
+        String timeStatus="";
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         // A market status of "0" is shown as a holiday, and the time check is skipped.
         if(!data.getMarket_status().equals("0"))
         {
             try {
-                Date date1 = sdf.parse(data.getOpen_time());
-                Date date2 = sdf.parse(data.getClose_time());
+                Date open = sdf.parse(data.getOpen_time());
+                Date close = sdf.parse(data.getClose_time());
 
                 Calendar cal= Calendar.getInstance();
-                String Hr=String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
-                String Minut=String.valueOf(cal.get(Calendar.MINUTE));
 
                 // Both sides go through the same "HH:mm" pattern, so only the time of day is
                 // compared. Unpadded parts still parse: 9 and 5 become 09:05.
-                Date userDate = sdf.parse(Hr+":"+Minut);
+                Date now = sdf.parse(cal.get(Calendar.HOUR_OF_DAY)+":"+cal.get(Calendar.MINUTE));
 
                 // Both bounds are exclusive. With open 10:00 and close 12:00, 11:30 is running,
                 // but exactly 10:00 or 12:00 counts as closed.
-                if (userDate.after(date1) && userDate.before(date2)) {
-                    sss="1";
+                if (now.after(open) && now.before(close)) {
+                    timeStatus="1";
                     holder.TextStatus.setText(mCtx.getString(R.string.market_running));
                     holder.TextStatus.setTextColor(Color.parseColor("#088E0C"));
                 }else {
-                    sss="2";
+                    timeStatus="2";
                     holder.TextStatus.setText(mCtx.getString(R.string.market_close));
                     holder.TextStatus.setTextColor(Color.parseColor("#971307"));
                 }
@@ -138,12 +136,12 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
         // A final copy lets the click lambda use the status worked out at bind time, not at tap
         // time.
-        final String finalSs = sss;
+        final String finalTimeStatus = timeStatus;
         holder.ImageViews.setOnClickListener(v -> {
 
             if (!data.getMarket_status().equals("0")) {
 
-                if (finalSs.equals("2")){
+                if (finalTimeStatus.equals("2")){
                     Toast.makeText(mCtx, mCtx.getString(R.string.market_close), Toast.LENGTH_SHORT).show();
                     Vibrator vibe = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
                     vibe.vibrate(100);

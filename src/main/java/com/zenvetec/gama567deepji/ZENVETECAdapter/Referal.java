@@ -109,29 +109,27 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
 
         // "1" means before close and "2" means at or after close. It stays empty for holiday rows
         // or when the close time fails to parse.
-        String ss="";
+        String timeStatus="";
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         if(!data.getMarket_status().equals("0"))
         {
                         
             try {
                
-                Date date2 = sdf.parse(data.getClose_time());
+                Date close = sdf.parse(data.getClose_time());
 
                 Calendar cal= Calendar.getInstance();
-                String Hr=String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
-                String Minut=String.valueOf(cal.get(Calendar.MINUTE));
 
-                Date userDate = sdf.parse(Hr+":"+Minut);
+                Date now = sdf.parse(cal.get(Calendar.HOUR_OF_DAY)+":"+cal.get(Calendar.MINUTE));
 
                 // There is no opening-time check. With close 15:00, both 08:00 and 14:59 count as
                 // running, and 15:00 onward counts as closed.
-                if (userDate.before(date2)) {
-                    ss="1";
+                if (now.before(close)) {
+                    timeStatus="1";
                     holder.TextStatus.setText(mCtx.getString(R.string.market_running));
                     holder.TextStatus.setTextColor(Color.parseColor("#088E0C"));
                 }else {
-                    ss="2";
+                    timeStatus="2";
                     holder.TextStatus.setText(mCtx.getString(R.string.market_close));
                     holder.TextStatus.setTextColor(Color.parseColor("#971307"));
                     
@@ -157,7 +155,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
 
            
 
-           final String finalSs = ss;
+           final String finalTimeStatus = timeStatus;
            holder.ImageViews.setOnClickListener(v -> {
             
 
@@ -166,7 +164,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
 
                 if (!data.getMarket_status().equals("0")) {
 
-                    if (finalSs.equals("2")) {
+                    if (finalTimeStatus.equals("2")) {
                                                
                         Vibrator vibe = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
                         vibe.vibrate(100);
