@@ -137,7 +137,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         // A final copy lets the click lambda use the status worked out at bind time, not at tap
         // time.
         final String finalTimeStatus = timeStatus;
-        holder.ImageViews.setOnClickListener(v -> {
+        holder.play.setOnClickListener(v -> {
 
             if (!data.getMarket_status().equals("0")) {
 
@@ -202,7 +202,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
     class UserViewHolder extends RecyclerView.ViewHolder {
         public TextView TextName, TextStatus, TextResult,Texttime1,Texttime2;
-        public TextView ImageViews;
+        public TextView play;
         public ImageView TextChart,close;
 
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
@@ -211,7 +211,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
             TextName = itemView.findViewById(R.id.gamename1);
             TextResult = itemView.findViewById(R.id.result);
             TextStatus = itemView.findViewById(R.id.availble);
-            ImageViews = itemView.findViewById(R.id.playGame);
+            play = itemView.findViewById(R.id.playGame);
 
         }
     }

@@ -41,20 +41,20 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
     private List<DashboardGame> userList;
 
     private OnItemClickListener mListener;
-    String sss;
+    String playMode;
 
     TextToSpeech textToSpeech;
     // Set once the engine has initialised; a closed notice asked for before that waits for it.
     boolean ttsReady, closedNoticePending;
 
     // Constructor to accept Activity as first parameter
-    public Referal(Activity activity, Context mCtx, List<DashboardGame> userList, String sss) {
+    public Referal(Activity activity, Context mCtx, List<DashboardGame> userList, String playMode) {
         // activity is used only for the timing dialog; mCtx handles inflation, toasts, vibration
-        // and launches. sss decides whether the play button reacts at all.
+        // and launches. playMode decides whether the play button reacts at all.
         this.activity = activity;
         this.mCtx = mCtx;
         this.userList = userList;
-        this.sss = sss;
+        this.playMode = playMode;
         
     }
 
@@ -156,11 +156,11 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
            
 
            final String finalTimeStatus = timeStatus;
-           holder.ImageViews.setOnClickListener(v -> {
+           holder.play.setOnClickListener(v -> {
             
 
-            // Taps do nothing unless the adapter was built with sss equal to "0".
-            if(sss.equals("0")) {
+            // Taps do nothing unless the adapter was built with playMode equal to "0".
+            if(playMode.equals("0")) {
 
                 if (!data.getMarket_status().equals("0")) {
 
@@ -238,7 +238,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
 
     class UserViewHolder extends RecyclerView.ViewHolder {
         public TextView TextName, TextStatus, TextResult,TextTime1,TextTime2;
-        public LinearLayout TextChart,ImageViews,clock;
+        public LinearLayout TextChart,play,clock;
 
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
             super(itemView);
@@ -246,7 +246,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             TextName = itemView.findViewById(R.id.gamename1);
             TextResult = itemView.findViewById(R.id.result);
             TextStatus = itemView.findViewById(R.id.availble);
-            ImageViews = itemView.findViewById(R.id.play);
+            play = itemView.findViewById(R.id.play);
             clock = itemView.findViewById(R.id.clock);
 
         }

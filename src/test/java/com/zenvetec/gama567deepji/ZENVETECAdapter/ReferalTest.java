@@ -31,8 +31,8 @@ import java.util.Locale;
 
 public class ReferalTest extends AdapterHostTest {
 
-    private void showMarkets(String sss, DashboardGame... games) {
-        show(new Referal(activity, activity, Arrays.asList(games), sss));
+    private void showMarkets(String playMode, DashboardGame... games) {
+        show(new Referal(activity, activity, Arrays.asList(games), playMode));
     }
 
     private static String spoken() {
