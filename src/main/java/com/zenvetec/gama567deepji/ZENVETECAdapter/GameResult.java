@@ -69,26 +69,24 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
 
         // split("") gives one element per character, so "123" becomes 1, 2, 3. getOne() and
         // getThree() must not be null, because they are split before the emptiness checks below.
-        String[] separated = data.getOne().split("");
-        String[] separated3 = data.getThree().split("");
-
-        String[] dateParts=data.getDate().split("-");
+        String[] oneDigits = data.getOne().split("");
+        String[] threeDigits = data.getThree().split("");
 
         holder.TextDate.setText(data.getDate());
         // A non-empty value needs at least three characters. Only the first three are shown.
         if (!TextUtils.isEmpty(data.getOne())) {
-            holder.Textone.setText(separated[0]+"\n"+separated[1]+"\n"+separated[2]);
+            holder.Textone.setText(oneDigits[0]+"\n"+oneDigits[1]+"\n"+oneDigits[2]);
         } else {
             holder.Textone.setText("");
         }
         if (!TextUtils.isEmpty(data.getThree())){
-            holder.Textthree.setText(separated3[0]+"\n"+separated3[1]+"\n"+separated3[2]);
+            holder.Textthree.setText(threeDigits[0]+"\n"+threeDigits[1]+"\n"+threeDigits[2]);
         } else {
             holder.Textthree.setText("");
         }
         if (!TextUtils.isEmpty(data.getTwo())){
           holder.Texttwo.setText(data.getTwo());
-          String number=data.getTwo().toString();
+          String number=data.getTwo();
          // This matches pairs whose two digits are equal (00 to 99), or whose second digit is the
          // first plus five modulo ten (05, 16, 27 … 94). Any other value gets the layout's text
          // colour back, as the holder may have shown a listed pair before.
