@@ -205,7 +205,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         public TextView play;
         public ImageView TextChart,close;
 
-        public UserViewHolder(View itemView, final OnItemClickListener listner) {
+        public UserViewHolder(View itemView, final OnItemClickListener listener) {
             super(itemView);
 
             TextName = itemView.findViewById(R.id.gamename1);

@@ -117,7 +117,7 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
         // The layout's own colours for the middle value, for rows that are not coloured.
         public final ColorStateList twoColours;
          
-        public UserViewHolder(View itemView, final OnItemClickListener listner) {
+        public UserViewHolder(View itemView, final OnItemClickListener listener) {
             super(itemView);
             
             TextDate = itemView.findViewById(R.id.date);

@@ -74,7 +74,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     class UserViewHolder extends RecyclerView.ViewHolder {
         public TextView TextRemark,TextDate;
         
-        public UserViewHolder(View itemView, final OnItemClickListener listner) {
+        public UserViewHolder(View itemView, final OnItemClickListener listener) {
             super(itemView);
             
             TextRemark = itemView.findViewById(R.id.remark);

@@ -240,7 +240,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         public TextView TextName, TextStatus, TextResult,TextTime1,TextTime2;
         public LinearLayout TextChart,play,clock;
 
-        public UserViewHolder(View itemView, final OnItemClickListener listner) {
+        public UserViewHolder(View itemView, final OnItemClickListener listener) {
             super(itemView);
 
             TextName = itemView.findViewById(R.id.gamename1);

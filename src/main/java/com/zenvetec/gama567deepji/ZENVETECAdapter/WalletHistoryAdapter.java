@@ -106,7 +106,7 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
         public final ColorStateList amountColours;
         
          
-        public UserViewHolder(View itemView, final OnItemClickListener listner) {
+        public UserViewHolder(View itemView, final OnItemClickListener listener) {
             super(itemView);
             
             TextRemark = itemView.findViewById(R.id.remark);
