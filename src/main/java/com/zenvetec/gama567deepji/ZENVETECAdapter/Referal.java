@@ -47,7 +47,6 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
     // Set once the engine has initialised; a closed notice asked for before that waits for it.
     boolean ttsReady, closedNoticePending;
 
-    // Constructor to accept Activity as first parameter
     public Referal(Activity activity, Context mCtx, List<DashboardGame> userList, String playMode) {
         // activity is used only for the timing dialog; mCtx handles inflation, toasts, vibration
         // and launches. playMode decides whether the play button reacts at all.
@@ -277,7 +276,6 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
     
         View btnOk = dialog.findViewById(R.id.btnOk);
     
-        // SET VALUES
         txtTitle.setText(data.getGame_name());
         // Weekday name for today in the device locale, for example "Monday".
         txtDay.setText(new SimpleDateFormat("EEEE", Locale.getDefault()).format(new Date()));
@@ -290,7 +288,6 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         txtCloseResult.setText(data.getClose_time());
         txtCloseBid.setText(data.getClose_time());
     
-        // STATUS LOGIC
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
         // This is the same rule as the row status: running only while strictly before the close
         // time, comparing time of day only.
@@ -331,11 +328,11 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
     
         dialog.show();
     
-        // The window is adjusted after show(). Colour 0 is fully transparent, so the layout's own
-        // background shows, and the width fills the screen.
+        // The window is adjusted after show(). A transparent window lets the layout's own background
+        // show, and the width fills the screen.
         if (dialog.getWindow() != null) {
             
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             
             dialog.getWindow().setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
