@@ -119,7 +119,7 @@ public class ReferalTest extends AdapterHostTest {
     }
 
     @Test
-    public void playDoesNothingUnlessSssIsZero() {
+    public void playDoesNothingUnlessPlayModeIsZero() {
         showMarkets("1",
                 new DashboardGame("Kalyan", "", "1", "10:00", "14:00"),
                 new DashboardGame("Milan", "", "1", "09:00", "11:00"),
